@@ -1,0 +1,12 @@
+package com.norlano.full.eventClasses;
+
+public class Event_Rush extends Event
+{
+	/**
+	 * Does nothing and never calls super, so this event never triggers or finishes.
+	 */
+	@Override
+	public void update(float elapsedTime)
+	{
+	}
+}

@@ -1,0 +1,59 @@
+package com.norlano.full.levelClasses;
+
+import com.norlano.full.Assets;
+import com.norlano.full.Constants;
+import com.norlano.full.GameEngine;
+
+import java.lang.reflect.Array;
+
+ /**
+  * Level won once the enemy kill tally reaches enemiesNeedKilled.
+  */
+ public class Level_Clear extends Level{
+			
+	
+			public Level_Clear(int _campaign,GameEngine _gameEngine,int _playerWeaponID){
+				
+				  super();
+				  
+				  campaign=_campaign;
+				  
+				  gameEngine=_gameEngine;
+				  
+				  playerWeaponID=_playerWeaponID;
+				  
+				  segDef=new SegmentDefinition[64];
+				  
+				  // Builds a LAYER_NUM by SEGMENT_NUM grid of segments through reflection.
+				  int dimensions[] = {LAYER_NUM, SEGMENT_NUM};
+				 				  
+				  Seg=(Segment[][]) Array.newInstance(Segment.class,dimensions);
+				  
+				  			String fileName=Constants.campaign_Folder_Path.concat(Integer.toString(campaign).concat(Constants.level_Texture_FileName));
+				 						  			
+				  			// The old level texture is released before this campaign's texture
+				  			// loads; segment definitions are read after that.
+				  			Assets.releaseLevelTexture();
+				  			
+				  			Assets.loadLevelTexture(fileName);
+				 						
+				  			ReadSegmentDefinitions();
+				  
+				}
+			
+		
+			public void Update(float elapsedTime){
+				
+				super.Update(elapsedTime); 
+				
+				if(!menuLevel){ 
+					
+					// Training targets count toward the tally because EnemyManager counts them as
+					// kills.
+					if(enemyManager.getEnemiesKilled()>=enemiesNeedKilled) gameEngine.levelComplete();
+					
+				}
+				
+			}
+			
+}
