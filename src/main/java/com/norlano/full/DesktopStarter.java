@@ -1,6 +1,7 @@
 package com.norlano.full;
 
-import com.badlogic.gdx.backends.jogl.JoglApplication;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3Application;
+import com.badlogic.gdx.backends.lwjgl3.Lwjgl3ApplicationConfiguration;
 import com.norlano.full.billingInterface.BillingInterface;
 
 public class DesktopStarter implements BillingInterface {
@@ -10,8 +11,11 @@ public class DesktopStarter implements BillingInterface {
     	if (application == null){
     		application = new DesktopStarter();
     	}
-        // The JOGL window is 800 by 400 pixels; the same instance serves as the billing stub.
-        new JoglApplication(new ODC_Full(application), "O.D.C.", 800, 400, false);
+        // The window is 800 by 400 pixels; the same instance serves as the billing stub.
+        Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
+        config.setTitle("O.D.C.");
+        config.setWindowedMode(800, 400);
+        new Lwjgl3Application(new ODC_Full(application), config);
     }
 
 	private boolean purchaseTestBoolean;

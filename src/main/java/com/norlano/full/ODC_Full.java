@@ -2,7 +2,7 @@ package com.norlano.full;
 
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.norlano.full.billingInterface.BillingInterface;
 
@@ -47,7 +47,7 @@ public class ODC_Full implements ApplicationListener {
     public void render() {
         //Clear the display
         Gdx.gl.glClearColor(0, 0, 0, 1);
-        Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 
         switch (state) {
             case PRELOADING:

@@ -3,6 +3,7 @@ package com.caldedor.surv.free;
 import android.os.Bundle;
 
 import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.norlano.full.GameEngine;
 import com.norlano.full.ODC_Full;
 import com.norlano.full.billingInterface.BillingInterface;
@@ -15,7 +16,7 @@ public class Dropship_Survivors_Free_AndroidActivity extends AndroidApplication 
     public void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
-        initialize(new ODC_Full(this), false);
+        initialize(new ODC_Full(this), new AndroidApplicationConfiguration());
     }
 
 	@Override

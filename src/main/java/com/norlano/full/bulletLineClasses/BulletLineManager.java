@@ -1,15 +1,16 @@
 package com.norlano.full.bulletLineClasses;
 
-import com.badlogic.gdx.graphics.GL10;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer;
+import com.badlogic.gdx.graphics.glutils.ImmediateModeRenderer20;
 import com.badlogic.gdx.math.Vector2;
 
 public class BulletLineManager {
 	
 	BulletLine[] bulletLines = new BulletLine[32];
 	
-	ImmediateModeRenderer renderer = new ImmediateModeRenderer();
+	ImmediateModeRenderer renderer = new ImmediateModeRenderer20(false, true, 0);
 	
 	public BulletLineManager()
 	{
@@ -57,7 +58,7 @@ public class BulletLineManager {
 		// callers must pass a batch that is already begun.
 		spriteBatch.end();
 	
-		renderer.begin(GL10.GL_LINES);
+		renderer.begin(spriteBatch.getProjectionMatrix(), GL20.GL_LINES);
 	
 		for (int i = 0; i < bulletLines.length; i++)
 		{

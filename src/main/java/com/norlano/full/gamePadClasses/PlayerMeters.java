@@ -166,7 +166,7 @@ public class PlayerMeters
 		if(timeDisplayString.length() > 5)
 			timeDisplayString = timeDisplayString.substring(0, 5);
 		//draw the time
-		Assets.descriptiveTextFont.drawMultiLine(spriteBatch, timeDisplayString,
+		Assets.descriptiveTextFont.draw(spriteBatch, timeDisplayString,
 				Constants.meter_Time_Text_Offset.x, top + Constants.meter_Time_Text_Offset.y);
 		
 		//draw the record
@@ -175,7 +175,7 @@ public class PlayerMeters
 		if(timeDisplayString.length() > 5)
 			timeDisplayString = timeDisplayString.substring(0, 5);
 		// The record is drawn at the time row's height on the right side of the screen.
-		Assets.descriptiveTextFont.drawMultiLine(spriteBatch, timeDisplayString,
+		Assets.descriptiveTextFont.draw(spriteBatch, timeDisplayString,
 				right + Constants.meter_Marines_Text_Offset.x, top + Constants.meter_Time_Text_Offset.y);
 	}
 	

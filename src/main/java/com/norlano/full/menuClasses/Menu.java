@@ -2,7 +2,7 @@ package com.norlano.full.menuClasses;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
@@ -1360,7 +1360,7 @@ public void Draw(SpriteBatch spriteBatch)
 			// This reads the record icon widgets at campaigns.length + index, which only
 			// SELECT_CAMPAIGN positions. Those widgets keep their last parameters even for
 			// campaigns that are not available.
-			Assets.descriptiveTextFont.drawMultiLine(spriteBatch, timeDisplayString, widgets[campaigns.length + index].getPosition().x + Constants.record_Text_Offset.x, widgets[campaigns.length + index].getPosition().y + Constants.record_Text_Offset.y);
+			Assets.descriptiveTextFont.draw(spriteBatch, timeDisplayString, widgets[campaigns.length + index].getPosition().x + Constants.record_Text_Offset.x, widgets[campaigns.length + index].getPosition().y + Constants.record_Text_Offset.y);
 		}
 	}
 	
@@ -1386,7 +1386,7 @@ private void drawTitleBar(SpriteBatch spriteBatch)
 	drawPosition.y += 12;
 	
 	Assets.descriptiveTextFont.setColor(0.5f, 1.0f, 0.5f, 1.0f);
-	Assets.descriptiveTextFont.drawMultiLine(spriteBatch, titleBarText, drawPosition.x, drawPosition.y);
+	Assets.descriptiveTextFont.draw(spriteBatch, titleBarText, drawPosition.x, drawPosition.y);
 	
 	// The shared font is reset to black after the title text is drawn, because other drawing uses
 	// the same font.
@@ -1395,7 +1395,7 @@ private void drawTitleBar(SpriteBatch spriteBatch)
 
 private void drawWeaponOverlayText(SpriteBatch spriteBatch) 
 {
-	BitmapFont.TextBounds bounds = Assets.weaponTitleFont.getBounds(weaponName);
+	GlyphLayout bounds = new GlyphLayout(Assets.weaponTitleFont, weaponName);
 	
 	// This is a fresh copy, because add() changes its vector in place.
 	Vector2 overlay_Position = new Vector2(weapon_Overlay_Position);
@@ -1405,13 +1405,13 @@ private void drawWeaponOverlayText(SpriteBatch spriteBatch)
 	
 	Assets.weaponTitleFont.draw(spriteBatch, weaponName, drawPosition.x, drawPosition.y);
 	
-	bounds = Assets.descriptiveTextFont.getBounds(weaponDesc1);
+	bounds.setText(Assets.descriptiveTextFont, weaponDesc1);
 	overlay_Position = new Vector2(weapon_Overlay_Position);
 	drawPosition = new Vector2(overlay_Position.add(Constants.weaponDescription_Offset));
 	drawPosition.x -= 145;
 	drawPosition.y += 29;
 	
-	Assets.descriptiveTextFont.drawMultiLine(spriteBatch, weaponDesc1, drawPosition.x, drawPosition.y);
+	Assets.descriptiveTextFont.draw(spriteBatch, weaponDesc1, drawPosition.x, drawPosition.y);
 }
 
 private void drawWeaponOverlayBackground(SpriteBatch spriteBatch)

@@ -159,7 +159,7 @@ public class OnScreenManager {
             drawPosition.x -= 115;
             drawPosition.y += 12;
 
-            Assets.descriptiveTextFont.drawMultiLine(spriteBatch, messages[messageIndex], drawPosition.x, drawPosition.y);
+            Assets.descriptiveTextFont.draw(spriteBatch, messages[messageIndex], drawPosition.x, drawPosition.y);
         }
     }
 
