@@ -350,12 +350,9 @@ import com.norlano.full.charClasses.GameCharacter_Enemy;
 	
 	}
 	
-	/**
-	 * The argument is ignored; difficulty always resets to 1.
-	 */
 	public void setDifficultyLevel(int _difficultyLevel){
 		 
-		difficultyLevel=1;
+		difficultyLevel=_difficultyLevel;
 	 
 	}
 	

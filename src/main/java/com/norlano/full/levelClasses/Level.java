@@ -1184,8 +1184,6 @@ public class Level {
 		
 
 		for (int l = 0; l < 4; l++) {
-		 // Layer 2 is skipped entirely, so segments loaded into it are never drawn.
-		 if (l == 2) continue;
 			float mult = 1;
 			spriteBatch.setColor(Color.WHITE);
 			// Layer 0 is tinted dark gray and scrolls at 0.75 of the camera speed, so it acts as a
@@ -1255,6 +1253,7 @@ public class Level {
 		}
 		
 		spriteBatch.setColor(Color.WHITE);
+		dropshipManager.Draw(spriteBatch, scroll);
 		onScreenManager.Draw(spriteBatch);
 		
 		if (!menuLevel){
@@ -1340,6 +1339,13 @@ public class Level {
 	 */
 	public void Reinforce(int soldiersAdded) {
 		dropshipManager.callDropShip(scroll, soldiersAdded, false);
+	}
+
+	/**
+	 * The dropship hides the player, flies in and drops the player, then the marines.
+	 */
+	public void DropPlayer(int soldiersAdded) {
+		dropshipManager.callDropShip(scroll, soldiersAdded, true);
 	}
 	
 	public void addSmoke(Vector2 location, Vector2 traj){

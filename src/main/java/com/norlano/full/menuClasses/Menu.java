@@ -135,6 +135,15 @@ public Menu(GameEngine _gameEngine)
 
 private void getCampaignAvailability()
 {
+	// A campaign without a manifest gets no icon (-1).
+	for(int index = 0; index < campaigns.length; index++)
+	{
+		String fileName = Constants.campaign_Folder_Path.concat(Integer.toString(index).concat(Constants.campaign_Manifest_FileName));
+		if(internalFileExists(fileName))
+			setNeedPaymentOrAvailable(fileName, index);
+		else
+			campaigns[index] = -1;
+	}
 }
 
 private void setNeedPaymentOrAvailable(String fileName, int campaignIndex)
@@ -753,8 +762,7 @@ private void beginTitleBarSlidingIn()
 
 public void displayTitleBarMessage(String message, float timeLength)
 {
-	// The message and timeLength set the timing and slide, but the shown text is always "TESTING".
-	titleBarText = "TESTING";
+	titleBarText = message;
 	maxPresentTime = timeLength;
 	presentTime = 0.0f;
 	beginTitleBarSlidingIn();
@@ -768,7 +776,7 @@ private void setGoalStateForWidget(int widgetSelected)
 			startingNewGame = false;
 			if(widgetSelected == 0)
 			{
-				goalState = MenuState.SELECT_CAMPAIGN;
+				goalState = MenuState.SELECT_PROFILE_NEW_GAME;
 			}
 			else if(widgetSelected == 1)
 			{
@@ -909,7 +917,7 @@ private void setGoalStateForWidget(int widgetSelected)
 					if(campaigns[widgetSelected] == 1)
 					{
 						previewCampaign = false;
-						goalState = MenuState.SELECT_WEAPON;
+						goalState = MenuState.SELECT_LEVEL;
 					}
 					else
 					{
@@ -948,13 +956,12 @@ private void setGoalStateForWidget(int widgetSelected)
 				goalState = MenuState.SELECT_CAMPAIGN;
 				reloadLevelIconTextures = true;
 			}
-			// GO starts a game only when the shown weapon is unlocked. The level passed is always
-			// 0.
+			// GO starts the selected level, only when the shown weapon is unlocked.
 			if(widgetSelected == 16 && Profile.isWeaponUnlocked(selectedWeapon))
 			{
 				goalState = MenuState.HIDDEN;
 				startGame = true;
-				gameEngine.prepareToPlay(selectedCampaign, 0, selectedWeapon);
+				gameEngine.prepareToPlay(selectedCampaign, selectedLevel, selectedWeapon);
 			}
 			if(widgetSelected == 17)
 			{
@@ -1301,6 +1308,7 @@ private void getNextWeapon(boolean left)
 private void createNewProfile(String fileName)
 {
 	currentProfile = new Profile();
+	profileFileName = fileName;
 	// A new profile is written to disk at once, so a file that exists with the same name is
 	// overwritten.
 	currentProfile.writeToDisk(fileName);
