@@ -12,6 +12,7 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
 import com.badlogic.gdx.backends.headless.HeadlessNativesLoader;
 import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.norlano.full.billingInterface.BillingInterface;
 import com.norlano.full.charClasses.GameCharacter;
@@ -71,6 +72,7 @@ public class GameHarness {
 
     /** ODC_Full through create() and its logo and loading frames, then until the fade into the menu ends. */
     public GameEngine start(BillingInterface billing) {
+        MathUtils.random.setSeed(7);
         game = new ODC_Full(billing);
         game.create();
         frames(2);
@@ -97,8 +99,12 @@ public class GameHarness {
                 || m == Menu.MenuState.SLIDING_IN || m == Menu.MenuState.SLIDING_OUT;
     }
 
-    /** A touch at a point in screen coordinates with y up, held for one frame and lifted the next. */
+    /**
+     * A touch at a point in screen coordinates with y up, held for one frame and lifted the next; the
+     * menu sees the finger up before and after, once its slide is over.
+     */
     public void touch(Vector2 point) {
+        frames(1);
         when(input.isTouched()).thenReturn(true);
         when(input.getX()).thenReturn((int) point.x);
         when(input.getY()).thenReturn(400 - (int) point.y);
@@ -106,6 +112,7 @@ public class GameHarness {
         when(input.isTouched()).thenReturn(false);
         frames(1);
         settle();
+        frames(1);
     }
 
     /** Holds a key for the given number of frames. */
@@ -113,6 +120,22 @@ public class GameHarness {
         when(input.isKeyPressed(key)).thenReturn(true);
         frames(frameCount);
         when(input.isKeyPressed(key)).thenReturn(false);
+    }
+
+    /** Reads a field the game keeps private, from the object's class or a superclass. */
+    public static Object read(Object target, String name) {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = c.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     public GameEngine engine() {
