@@ -31,6 +31,7 @@ public class FreeActivityTest {
         assertSame(activity, Gdx.app);
         ActivityInfo declared = activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, declared.screenOrientation);
+        assertTrue("the data folder is the assets", Gdx.files.internal("data/marinelegs4.txt").exists());
         assertTrue(activity.getApplicationListener() instanceof ODC_Full);
         java.lang.reflect.Field billing = ODC_Full.class.getDeclaredField("billingInteface");
         billing.setAccessible(true);
