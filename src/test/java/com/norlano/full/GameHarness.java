@@ -61,13 +61,11 @@ public class GameHarness {
         return null;
     }
 
-    /** Empties the home folder, so no profile, record or last campaign is left from another test. */
+    /** Removes the game's files from the home folder, so no profile, record or last campaign is left from another test. */
     public static void clearHome() throws IOException {
-        File[] files = HOME.listFiles();
-        if (files != null)
-            for (File f : files)
-                Files.delete(f.toPath());
         HOME.mkdirs();
+        for (String name : new String[] {Constants.profile_C_FileName, "records.odc", Constants.campaignSaveFileName})
+            Files.deleteIfExists(new File(HOME, name).toPath());
     }
 
     /** ODC_Full through create() and its logo and loading frames, then until the fade into the menu ends. */
