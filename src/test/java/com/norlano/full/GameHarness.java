@@ -78,6 +78,12 @@ public class GameHarness {
         return game.gameEngine;
     }
 
+    /** Starts a level as GO does, without the profile's progress that the menu asks for. */
+    public void startLevel(int campaign, int level) {
+        engine().prepareToPlay(campaign, level, 0);
+        settle();
+    }
+
     public void frames(int n) {
         for (int i = 0; i < n; i++)
             game.render();

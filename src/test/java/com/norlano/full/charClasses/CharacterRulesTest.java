@@ -22,8 +22,7 @@ public class CharacterRulesTest {
         GameHarness.clearHome();
         harness = new GameHarness();
         harness.start(new DesktopStarter());
-        harness.engine().prepareToPlay(0, 0, 0);
-        harness.settle();
+        harness.startLevel(0, 0);
         marine = ManagersAndHUD.goodGuysManager.getGoodGuy(1);
     }
 

@@ -24,8 +24,7 @@ public class LevelRulesTest {
         GameHarness.clearHome();
         GameHarness harness = new GameHarness();
         harness.start(new DesktopStarter());
-        harness.engine().prepareToPlay(1, 0, 0);
-        harness.settle();
+        harness.startLevel(1, 0);
         level = harness.level();
         for (GameCharacter e : ManagersAndHUD.enemyManager.GetEnemyList())
             e.setExists(false);

@@ -51,10 +51,8 @@ public class PlayingTest {
         assertEquals(GameState.PLAYING, harness.state());
     }
 
-    /** Starts a level as GO does, without the profile's progress that the menu asks for. */
     private void startLevel(int campaign, int level) {
-        harness.engine().prepareToPlay(campaign, level, 0);
-        harness.settle();
+        harness.startLevel(campaign, level);
         assertEquals(GameState.PLAYING, harness.state());
     }
 
