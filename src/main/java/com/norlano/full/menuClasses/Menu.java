@@ -1413,7 +1413,6 @@ private void drawWeaponOverlayText(SpriteBatch spriteBatch)
 	
 	Assets.weaponTitleFont.draw(spriteBatch, weaponName, drawPosition.x, drawPosition.y);
 	
-	bounds.setText(Assets.descriptiveTextFont, weaponDesc1);
 	overlay_Position = new Vector2(weapon_Overlay_Position);
 	drawPosition = new Vector2(overlay_Position.add(Constants.weaponDescription_Offset));
 	drawPosition.x -= 145;
