@@ -30,14 +30,7 @@ public class Profile {
 	
 	public Profile()
 	{
-		// This constructor writes the shared static weapon table, so creating a Profile overwrites
-		// what Initialize set.
-		weaponsUnlocked[0] = 1;
-		for (int i = 1; i < weaponsUnlocked.length; i++)
-			weaponsUnlocked[i] = 1;
-		weaponsUnlocked[2] = 0;
-		weaponsUnlocked[3] = 0;
-		
+		// The shared weapon table stays as Initialize or the last profile read left it.
 		// Initialise campaign progress.
 		for (int i = 0; i < campaignProgress.length; i++)
 			campaignProgress[i] = 0;
@@ -82,6 +75,12 @@ public class Profile {
 			// Load the records
 			for (int i = 0; i < records.length; i++)
 				records[i] = Utilities.ReadFloat(buffreader);		
+
+			try {
+				buffreader.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -105,8 +104,8 @@ public class Profile {
 	
 	
 	/**
-	 * Writes the four records one per line, the same layout Initialize reads back. Any exception
-	 * is swallowed, so a failed save leaves no trace.
+	 * Writes the four records one per line, the same layout Initialize reads back. A failed save
+	 * prints its exception.
 	 */
 	public static void writeToDisk()
 	{	
@@ -129,7 +128,7 @@ public class Profile {
 			out.close();
 		}
 		catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 	}
 	
@@ -170,7 +169,7 @@ public class Profile {
 			out.close();
 		}
 		catch (Exception e) {
-			
+			e.printStackTrace();
 		}
 	}
 	
@@ -194,6 +193,12 @@ public class Profile {
 		// Read in the campaignProgress data.
 		for (int i = 0; i < campaignProgress.length; i++)
 			campaignProgress[i] = ReadInt(buffreader);
+
+		try {
+			buffreader.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	

@@ -30,6 +30,14 @@ public class ProfileRulesTest {
     }
 
     @Test
+    public void aNewProfileKeepsTheWeaponTableThatInitializeSet() {
+        new Profile();
+        assertFalse(Profile.isWeaponPresent(2));
+        assertTrue(Profile.isWeaponPresent(6));
+        assertFalse(Profile.isWeaponUnlocked(6));
+    }
+
+    @Test
     public void levelsTwoFiveAndEightUnlockTheCampaignsThreeWeapons() {
         Profile profile = new Profile();
         assertFalse(Profile.isWeaponUnlocked(0, 1));
@@ -56,6 +64,6 @@ public class ProfileRulesTest {
         Profile.writeToDisk();
         Profile.Initialize();
         assertEquals(42.5f, Profile.getRecord(2), 0f);
-        assertFalse("Initialize puts back the weapons a new profile unlocked", Profile.isWeaponPresent(2));
+        assertFalse(Profile.isWeaponPresent(2));
     }
 }

@@ -167,8 +167,10 @@ public class MenuJobsTest {
         assertEquals("M45-C", menu.weaponName);
         clickOverlay(harness, 16);
         click(harness, 2);
-        assertEquals(2, menu.selectedWeapon);
+        click(harness, 2);
+        assertEquals("absent weapons are skipped", 6, menu.selectedWeapon);
         assertFalse("GO is hidden for a locked weapon", menu.widgets[16].isVisible());
+        click(harness, 0);
         click(harness, 0);
         click(harness, 0);
         assertEquals(0, menu.selectedWeapon);
