@@ -204,9 +204,9 @@ public class CharDef
 			break;
 
 		case 10:
-			   animationSets[1].path = "trainingtorso";
+			   animationSets[1].path = "traininglegs";
 			   animationSets[1].Read();
-			   animationSets[0].path = "traininglegs";
+			   animationSets[0].path = "trainingtorso";
 			   animationSets[0].Read();
 			   break;
 
