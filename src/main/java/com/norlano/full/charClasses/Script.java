@@ -9,7 +9,8 @@ public class Script {
 	}
 	
     /**
-     * Runs the script lines of one key frame in order; empty slots are skipped.
+     * Runs the script lines of one key frame in order; empty slots and unknown commands are
+     * skipped.
      */
     public void DoScript(int animIdx, int keyFrameIdx) {
     	
@@ -24,7 +25,7 @@ public class Script {
     		
     		ScriptLine line = keyFrame.GetScript(i);
     		
-    		if(line == null)
+    		if(line == null || line.GetCommand() == null)
     			continue;
     		
     		switch(line.GetCommand()) {

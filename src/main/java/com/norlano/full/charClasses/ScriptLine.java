@@ -13,7 +13,8 @@ public class ScriptLine {
 	
 	public ScriptLine(String line) {
 		
-		// Words are matched by exact lowercase equality; an unknown word leaves command null.
+		// Words are matched by exact lowercase equality; an unknown word, or a missing or
+		// non-numeric argument, leaves command null.
 		String [] splitLine = line.split(" ");
 		
 		try {
@@ -22,29 +23,48 @@ public class ScriptLine {
 				sParam = splitLine[1];
 			}
 			else if(splitLine[0].equals("goto")) {
-				command = Commands.Goto;
 				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.Goto;
 			}
 			else if(splitLine[0].equals("firebullet")) {
 				command = Commands.FireBullet;	
 				iParam = Integer.parseInt(splitLine[1]);
 			}
 			else if(splitLine[0].equals("ifupgoto")) {
-				command = Commands.IfUpGoto;
 				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.IfUpGoto;
 			}
 			else if(splitLine[0].equals("ifdowngoto")) {
-				command = Commands.IfDownGoto;
 				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.IfDownGoto;
 			}
 			else if(splitLine[0].equals("fadetoblack")) {
 				command = Commands.FadeToBlack;
 			}
 			else if(splitLine[0].equals("init")) {
-				command = Commands.Init;
 				iParam = Integer.parseInt(splitLine[1]);
 				iParam2 = Integer.parseInt(splitLine[2]);
 				iParam3 = Integer.parseInt(splitLine[3]);
+				command = Commands.Init;
+			}
+			else if(splitLine[0].equals("slide")) {
+				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.Slide;
+			}
+			else if(splitLine[0].equals("backup")) {
+				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.Backup;
+			}
+			else if(splitLine[0].equals("setjump")) {
+				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.SetJump;
+			}
+			else if(splitLine[0].equals("ifdyinggoto")) {
+				iParam = Integer.parseInt(splitLine[1]);
+				command = Commands.IfDyingGoto;
+			}
+			else if(splitLine[0].equals("killme")) {
+				command = Commands.KillMe;
 			}	
 		}
 		catch(Exception e) {}		

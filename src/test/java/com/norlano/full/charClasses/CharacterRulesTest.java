@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.norlano.full.Assets;
 import com.norlano.full.DesktopStarter;
 import com.norlano.full.GameHarness;
 import com.norlano.full.ManagersAndHUD;
@@ -35,6 +36,25 @@ public class CharacterRulesTest {
         assertEquals("idle", new ScriptLine("setanim idle").GetSParam());
         assertEquals(Commands.FadeToBlack, new ScriptLine("fadetoblack").GetCommand());
         assertNull(new ScriptLine("").GetCommand());
+        ScriptLine slide = new ScriptLine("slide 40");
+        assertEquals(Commands.Slide, slide.GetCommand());
+        assertEquals(40, slide.GetIParam());
+        assertEquals(Commands.Backup, new ScriptLine("backup 40").GetCommand());
+        assertEquals(Commands.SetJump, new ScriptLine("setjump 600").GetCommand());
+        assertEquals(Commands.IfDyingGoto, new ScriptLine("ifdyinggoto 3").GetCommand());
+        assertEquals(Commands.KillMe, new ScriptLine("killme").GetCommand());
+    }
+
+    @Test
+    public void aKeyFrameScriptPassesOverItsEmptyLines() {
+        new Script(marine).DoScript(0, 1);
+        assertFalse(marine.isDying());
+    }
+
+    @Test
+    public void trainingTargetsHoldTorsoAndLegsInTheEnemiesSets() {
+        assertEquals("trainingtorso", Assets.trainingEnemy.GetAnimationSet(0).path);
+        assertEquals("traininglegs", Assets.trainingEnemy.GetAnimationSet(1).path);
     }
 
     @Test
