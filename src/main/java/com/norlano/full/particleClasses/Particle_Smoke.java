@@ -36,7 +36,7 @@ public class Particle_Smoke extends Particle{
         Trajectory = traj;
         scale = size;
         Exists = true;
-        frame = 0.5f;
+        frame = 5;
         additive = false;
         sRect = new Rectangle(0, 0, 25, 25);
         drawPosition = new Vector2();
