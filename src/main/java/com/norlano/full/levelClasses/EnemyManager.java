@@ -305,7 +305,7 @@ import com.norlano.full.charClasses.GameCharacter_Enemy;
 			 
 			 if(x>=currentLevel.getXSize()){
 				 
-				enemyLoc.x=Utilities.getWorldXCoordinateFromScreenXCoordinate(0, scroll.x);
+				enemyLoc.x=Utilities.getWorldXCoordinateFromScreenXCoordinate(-10, scroll.x);
 				
 			 }
 			 

@@ -260,9 +260,8 @@ public class DropshipManager {
                         soldiersToUnload--;
                     }
                     // With soldiersToDrop of 0 and the player dropped, this leaves after the
-                    // player; if soldiersToUnload starts negative it never reaches 0 and the ship
-                    // keeps unloading.
-                    if(soldiersToUnload == 0) {
+                    // player; without the player it leaves after one marine.
+                    if(soldiersToUnload <= 0) {
                         dropShipState = DropshipState.FLYING_OUT;
                     }
                 }
