@@ -214,6 +214,10 @@ public class Assets
       
       public static void releaseWeaponDetailedTextures()
       {
+          if (weaponDetailedTexture != null){
+              weaponDetailedTexture.dispose();
+              weaponDetailedTexture = null;
+          }
       }
       
       /**

@@ -169,7 +169,8 @@ public class AnimationSet
 	
 	/**
 	 * Reads the file at data/<path>.txt, one value per line. A missing line gives null, which
-	 * makes the number parsers throw an unchecked exception that is not caught here.
+	 * makes the number parsers throw an unchecked exception that is not caught here, though the
+	 * file is still closed.
 	 */
 	public void Read() throws FileNotFoundException
 	{
@@ -247,14 +248,16 @@ public class AnimationSet
 			{
 				e.printStackTrace();
 			}
-			
-			try 
+			finally
 			{
-				buffreader.close();
-			} 
-			catch (IOException e) 
-			{
-				e.printStackTrace();
+				try 
+				{
+					buffreader.close();
+				} 
+				catch (IOException e) 
+				{
+					e.printStackTrace();
+				}
 			}
 	       	
 	}	
@@ -337,8 +340,7 @@ public class AnimationSet
 						
 						if (gameCharacter.isWeaponOverheating())
 						{
-							// The overheating tint is reset to white after the draw, not to
-							// drawColor.
+							// The overheating tint is reset to drawColor after the draw.
 							spriteBatch.setColor(Color.RED);
 							spriteBatch.draw(
 									Assets.weaponsAndHudTextures, 
@@ -357,7 +359,7 @@ public class AnimationSet
 									(int)(sRect.height), 
 									flipX, 
 									false);
-							 spriteBatch.setColor(Color.WHITE);
+							 spriteBatch.setColor(drawColor);
 						}
 						else
 						{
