@@ -4,8 +4,6 @@ import com.norlano.full.Assets;
 import com.norlano.full.Constants;
 import com.norlano.full.GameEngine;
 
-import java.lang.reflect.Array;
-
  /**
   * Level won when the player passes the goal's x position.
   */
@@ -23,10 +21,8 @@ import java.lang.reflect.Array;
 					  
 					  segDef=new SegmentDefinition[64];
 					  
-					  int dimensions[] = {LAYER_NUM, SEGMENT_NUM};
 					 				  
-					  // Builds a LAYER_NUM by SEGMENT_NUM grid of segments through reflection.
-					  Seg=(Segment[][]) Array.newInstance(Segment.class,dimensions);
+					  Seg=new Segment[LAYER_NUM][SEGMENT_NUM];
 					 
 					  			// Texture path is the campaign folder, then the campaign number,
 					  			// then the texture file name.

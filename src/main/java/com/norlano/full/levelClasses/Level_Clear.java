@@ -4,8 +4,6 @@ import com.norlano.full.Assets;
 import com.norlano.full.Constants;
 import com.norlano.full.GameEngine;
 
-import java.lang.reflect.Array;
-
  /**
   * Level won once the enemy kill tally reaches enemiesNeedKilled.
   */
@@ -24,10 +22,8 @@ import java.lang.reflect.Array;
 				  
 				  segDef=new SegmentDefinition[64];
 				  
-				  // Builds a LAYER_NUM by SEGMENT_NUM grid of segments through reflection.
-				  int dimensions[] = {LAYER_NUM, SEGMENT_NUM};
 				 				  
-				  Seg=(Segment[][]) Array.newInstance(Segment.class,dimensions);
+				  Seg=new Segment[LAYER_NUM][SEGMENT_NUM];
 				  
 				  			String fileName=Constants.campaign_Folder_Path.concat(Integer.toString(campaign).concat(Constants.level_Texture_FileName));
 				 						  			
