@@ -297,7 +297,7 @@ public class AnimationSet
 					// The part index picks a 32x32 tile on a sheet 16 tiles wide. For example, idx
 					// 35 gives x = 3*32 = 96 and y = 2*32 = 64.
 					sRect.x = ((part.idx % 32) % 16 )*32;
-					sRect.y = (int)part.idx/16 * 32;
+					sRect.y = part.idx/16 * 32;
 					sRect.width = 32;
 					sRect.height = 32;
 							

@@ -242,7 +242,7 @@ public class GameCharacter {
 	}
 	
 	public float getHealthPercentage() {
-		return (float) charHealth / 100.0f;
+		return charHealth / 100.0f;
 	}
 	
 	private void BringWithinLevelBounds() {

@@ -94,10 +94,10 @@ public class PlayerMeters
 			currentPercentage = 0.05f;
 		
 		//get the heigh between the health meters high and low points
-		healthHeight = (float) (1.0f - currentPercentage);
+		healthHeight = 1.0f - currentPercentage;
 		// Half of the removed height shifts the bar down, matching a rectangle drawn from its
 		// centre; with height 100 and 40%, the height is 40 and the offset drops by 30.
-		healthHeight *= (float) (Constants.meter_Health.height/2.0f);
+		healthHeight *= Constants.meter_Health.height/2.0f;
 		float offsetY = Constants.meter_Health_Offset.y - healthHeight;
 		
 		float scaledHeight = Constants.meter_Health.height * currentPercentage;
@@ -114,10 +114,10 @@ public class PlayerMeters
 		if(currentWeaponPercentage < 0.05f)
 			currentWeaponPercentage = 0.05f;
 		
-		healthHeight = (float) (1.0f - currentWeaponPercentage);
+		healthHeight = 1.0f - currentWeaponPercentage;
 		// The heat bar uses the health bar's height for its shift, so its math matches the health
 		// meter only while both heights are equal.
-		healthHeight *= (float) (Constants.meter_Health.height/2.0f);
+		healthHeight *= Constants.meter_Health.height/2.0f;
 		offsetY = Constants.meter_Heat_Offset.y - healthHeight;
 		scaledHeight = Constants.meter_Heat.height * currentWeaponPercentage;
 		widgets[3].setRectangleHeight(scaledHeight);

@@ -118,8 +118,8 @@ public Menu(GameEngine _gameEngine)
 	
 	// The layout is designed for 480x320. These factors scale the design offsets to the real
 	// screen.
-	xScale = (float)screenWidth / 480.0f;
-	yScale = (float)screenHeight / 320.0f;
+	xScale = screenWidth / 480.0f;
+	yScale = screenHeight / 320.0f;
 	
 	// The menu starts off screen to the left. The constructor's slide-out reaches its goal on the
 	// first update and then slides in MAIN_MENU.
