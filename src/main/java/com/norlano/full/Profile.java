@@ -124,7 +124,7 @@ public class Profile {
 				
 			}
 	
-			outBuffer.close();;
+			outBuffer.close();
 			out.close();
 		}
 		catch (Exception e) {
@@ -165,7 +165,7 @@ public class Profile {
 			}
 			
 			
-			outBuffer.close();;
+			outBuffer.close();
 			out.close();
 		}
 		catch (Exception e) {
@@ -273,8 +273,7 @@ public class Profile {
 	{
 		int campaignID = getCampaignFromGlobalWeapon(globalWeapon);
 		// For slot 0 this gives 0 - (-3 + 1) = 2, which is not a real campaign weapon.
-		int campaignWeaponID = globalWeapon - ((campaignID * 3) + 1);
-		return campaignWeaponID;
+		return globalWeapon - ((campaignID * 3) + 1);
 	}
 	
 	

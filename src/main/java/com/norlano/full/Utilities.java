@@ -52,8 +52,7 @@ public class Utilities {
 	{
 		// Converts a screen position back to world space, the inverse of the zoom and scroll used
 		// when drawing.
-		float worldX = (screenX + scrollX) / GameEngine.Zoom;
-		return worldX;
+		return (screenX + scrollX) / GameEngine.Zoom;
 	}    
 
 }

@@ -110,23 +110,16 @@ public class AnimationSet
 	
 	private int ReadInt(BufferedReader buffreader) throws IOException
 	{
-		int tempInt=0;
-		String line = buffreader.readLine();
-		tempInt = Integer.parseInt(line);
-		return tempInt;
+		return Integer.parseInt(buffreader.readLine());
 	}
 	private float ReadFloat(BufferedReader buffreader) throws IOException
 	{
-		float tempFloat=0;
-		String line = buffreader.readLine();
-		tempFloat = Float.parseFloat(line);
-		return tempFloat;
+		return Float.parseFloat(buffreader.readLine());
 	}
 	
 	private String ReadString(BufferedReader buffreader) throws IOException
 	{
-		String line = buffreader.readLine();
-		return line;
+		return buffreader.readLine();
 	}
 
 	/**
@@ -134,8 +127,7 @@ public class AnimationSet
 	 */
 	public void initialize(GameCharacter gameCharacter)
 	{
-		String newAnimationString="init";
-		int index = setAnim(newAnimationString, false);
+		int index = setAnim("init", false);
 		if (index > -1)
 		{
 			ScriptLine scriptLine = animation[index].GetKeyFrame(0).script[0];
@@ -211,9 +203,7 @@ public class AnimationSet
 							
 							// Every script slot is replaced with a new ScriptLine, so the slot
 							// count comes from the keyframe array's length.
-							ScriptLine tempScript = new ScriptLine(ReadString(buffreader));
-							
-							script[y] =tempScript;
+							script[y] = new ScriptLine(ReadString(buffreader));
 							
 						}					
 			
@@ -273,7 +263,6 @@ public class AnimationSet
 		if (frameIdx > -1)
 		{
 			Frame frame = GetFrame(frameIdx);
-			String name = frame.name;
 			
 			
 			if (gameCharacter.isSuperBug())

@@ -81,23 +81,16 @@ public class CharDef
 	
 	private int ReadInt(BufferedReader buffreader) throws IOException
 	{
-		int tempInt=0;
-		String line = buffreader.readLine();
-		tempInt = Integer.parseInt(line);
-		return tempInt;
+		return Integer.parseInt(buffreader.readLine());
 	}
 	private float ReadFloat(BufferedReader buffreader) throws IOException
 	{
-		float tempFloat=0;
-		String line = buffreader.readLine();
-		tempFloat = Float.parseFloat(line);
-		return tempFloat;
+		return Float.parseFloat(buffreader.readLine());
 	}
 	
 	private String ReadString(BufferedReader buffreader) throws IOException
 	{
-		String line = buffreader.readLine();
-		return line;
+		return buffreader.readLine();
 	}
 
 

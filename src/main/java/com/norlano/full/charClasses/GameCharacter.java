@@ -246,8 +246,6 @@ public class GameCharacter {
 	}
 	
 	private void BringWithinLevelBounds() {
-		int maxX = (currentLevel.getXSize() - 1) * Constants.collisionSquareSize;
-		
 		// The character is kept at least one pixel inside the first collision column and no
 		// further right than the start of the last column.
 		if (charLoc.x < Constants.collisionSquareSize + 1) {
@@ -313,7 +311,6 @@ public class GameCharacter {
 			charTraj.x = -200;
 			facingLeft = true;
 		}
-		boolean fire = pressedKeysCurrent[Constants.keyFire];
 	}
 
 	public Rectangle getCollisionBoxFromAnimSet(int animSetID) {

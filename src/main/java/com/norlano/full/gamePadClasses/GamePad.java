@@ -42,10 +42,6 @@ public class GamePad
 	//constructor.
 	public GamePad()
 	{
-		float xScale,yScale;
-		// These scale factors are not used by anything shown.
-		xScale = Gdx.graphics.getWidth()/480.0f;
-		yScale = Gdx.graphics.getHeight()/320.0f;
 		
 		bottomLeft = new Vector2(0, 0);
 		Vector2 bottomRight = new Vector2(Gdx.graphics.getWidth(), 0);

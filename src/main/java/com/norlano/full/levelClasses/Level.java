@@ -218,13 +218,12 @@ public class Level {
 								- tRect.y;
 					}
 
-					int tex = currentTex;
 					int flags = Utilities.ReadInt(buffreader);
 
 					// curDef counts definitions in file order, so a segment's definition index is
 					// its position in this file. segDef must already have room for every
 					// definition.
-					segDef[curDef] = new SegmentDefinition(name, tex, tRect,
+					segDef[curDef] = new SegmentDefinition(name, currentTex, tRect,
 							flags);
 
 				}
@@ -1169,10 +1168,6 @@ public class Level {
 			backgroundX = (levelSpareAmount * ID) + levelProgress;
 		
 		// draw background texture section for this level
-		if (scroll.x > 0){
-			int i = 1;
-			i++;
-		}
 		
 		spriteBatch.draw(Assets.levelTexture, 0, 0,
 				Constants.backgroundWidth / 2.0f, Gdx.graphics.getHeight() / 2,
@@ -1206,10 +1201,6 @@ public class Level {
 				if (Seg[l][i] == null) {
 					rotation = 0;
 				} else {
-					if (segDef[Seg[l][i].GetDefIdx()] == null) {
-						int kk = 0;
-						kk++;
-					}
 					// The definition index read from the level file is used without a range check.
 					// A segment whose index has no loaded definition ends in a null or
 					// out-of-range access here.

@@ -246,7 +246,7 @@ private void populateOptions(MenuState theState)
 			titleBarText = Constants.title_Bar_Text_Campaign;
 			break;
 		case SELECT_LEVEL:
-			Assets.loadLevelIcons(new String(Constants.campaign_Folder_Path.concat(Integer.toString(selectedCampaign).concat(Constants.level_Icons_FileName))));
+			Assets.loadLevelIcons(Constants.campaign_Folder_Path.concat(Integer.toString(selectedCampaign).concat(Constants.level_Icons_FileName)));
 			reloadLevelIconTextures = false;
 			// currentProfile must already be set before SELECT_LEVEL is populated. Otherwise this
 			// call fails.
@@ -319,7 +319,6 @@ private void populateOptions(MenuState theState)
 		case SELECT_WEAPON:
 			if(selectedWeapon == 0)
 			{
-				String weapon0FileName = Constants.weapon0FileName;
 				widgets[1].setNewParameters(Assets.weaponsAndHudTextures, Constants.weapon0_Icon, menu_Position, Constants.menu_Weapon_Option_Offsets[1], xScale, yScale);
 			}
 			else
@@ -981,7 +980,6 @@ private void setGoalStateForWidget(int widgetSelected)
 				// from the shared atlas.
 				if(weaponCampaign == -1)
 				{
-					String weapon0FileName = Constants.weapon0FileName;
 					widgets[1].setNewParameters(Assets.weaponsAndHudTextures, Constants.weapon0_Icon, menu_Position, Constants.menu_Weapon_Option_Offsets[1], xScale, yScale);
 					widgets[16].setVisible(true);
 				}

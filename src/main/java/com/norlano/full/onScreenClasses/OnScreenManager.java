@@ -185,7 +185,6 @@ public class OnScreenManager {
 
             //want to put the new message at the messageIndex; if something is already there, loop through the messages until
             //find an empty one
-            int messageIndex = this.messageIndex;
             boolean addedMessage = false;
             for(int i = this.messageIndex; i < messages.length; ++i) {
                 if(messages[i].contentEquals("")) {
