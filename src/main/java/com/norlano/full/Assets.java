@@ -79,7 +79,7 @@ public class Assets
         
         // Each definition is read independently; a failed Read only prints a trace, so the entry
         // remains constructed but possibly unpopulated.
-        marineCharacterDefinitions[0] = new CharDef((short)0);
+        marineCharacterDefinitions[0] = new CharDef(Constants.charDefPlayer);
         try {
 			marineCharacterDefinitions[0].Read();
 		} catch (IOException e) {
@@ -87,7 +87,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        marineCharacterDefinitions[1] = new CharDef((short)1);
+        marineCharacterDefinitions[1] = new CharDef(Constants.charDefMarine1);
         try {
 			marineCharacterDefinitions[1].Read();
 		} catch (IOException e) {
@@ -95,7 +95,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        marineCharacterDefinitions[2] = new CharDef((short)2);
+        marineCharacterDefinitions[2] = new CharDef(Constants.charDefMarine2);
         try {
 			marineCharacterDefinitions[2].Read();
 		} catch (IOException e) {
@@ -103,7 +103,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        marineCharacterDefinitions[3] = new CharDef((short)3);
+        marineCharacterDefinitions[3] = new CharDef(Constants.charDefMarine3);
         try {
 			marineCharacterDefinitions[3].Read();
 		} catch (IOException e) {
@@ -111,7 +111,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        marineCharacterDefinitions[4] = new CharDef((short)4);
+        marineCharacterDefinitions[4] = new CharDef(Constants.charDefMarine4);
         try {
 			marineCharacterDefinitions[4].Read();
 		} catch (IOException e) {
@@ -122,7 +122,7 @@ public class Assets
         
         // Index 0 is never filled, so enemyCharacterDefinitions[0] stays null; callers must start
         // at 1.
-        enemyCharacterDefinitions[1] = new CharDef((short)5);
+        enemyCharacterDefinitions[1] = new CharDef(Constants.charDefEnemy1);
         try {
 			enemyCharacterDefinitions[1].Read();
 		} catch (IOException e) {
@@ -130,7 +130,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        enemyCharacterDefinitions[2] = new CharDef((short)6);
+        enemyCharacterDefinitions[2] = new CharDef(Constants.charDefEnemy2);
         try {
 			enemyCharacterDefinitions[2].Read();
 		} catch (IOException e) {
@@ -138,7 +138,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        enemyCharacterDefinitions[3] = new CharDef((short)7);
+        enemyCharacterDefinitions[3] = new CharDef(Constants.charDefEnemy3);
         try {
 			enemyCharacterDefinitions[3].Read();
 		} catch (IOException e) {
@@ -146,7 +146,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        enemyCharacterDefinitions[4] = new CharDef((short)8);
+        enemyCharacterDefinitions[4] = new CharDef(Constants.charDefEnemy4);
         try {
 			enemyCharacterDefinitions[4].Read();
 		} catch (IOException e) {
@@ -154,7 +154,7 @@ public class Assets
 			e.printStackTrace();
 		}
         
-        enemyCharacterDefinitions[5] = new CharDef((short)9);
+        enemyCharacterDefinitions[5] = new CharDef(Constants.charDefEnemy5);
         try {
 			enemyCharacterDefinitions[5].Read();
 		} catch (IOException e) {
@@ -163,7 +163,7 @@ public class Assets
 		}
         
         // Id 10 follows the enemy ids 5 to 9, which sit at array indices 1 to 5 (index plus 4).
-        trainingEnemy = new CharDef((short)10);
+        trainingEnemy = new CharDef(Constants.charDefTrainingEnemy);
         try {
 			trainingEnemy.Read();
 		} catch (IOException e) {

@@ -3,6 +3,7 @@ package com.norlano.full.charClasses;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.norlano.full.Constants;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -103,35 +104,35 @@ public class CharDef
 		switch (ID)
 		{
 		
-		case 0:
+		case Constants.charDefPlayer:
 			animationSets[0].path = "marinelegs0";
 			animationSets[0].Read();
 			animationSets[1].path = "marinetorso0";
 			animationSets[1].Read();
 	       	break;
 	       	
-		case 1:
+		case Constants.charDefMarine1:
 			animationSets[0].path = "marinelegs1";
 			animationSets[0].Read();
 			animationSets[1].path = "marinetorso1";
 			animationSets[1].Read();
 	       	break;
 	       	
-		case 2:
+		case Constants.charDefMarine2:
 			animationSets[0].path = "marinelegs2";
 			animationSets[0].Read();
 			animationSets[1].path = "marinetorso2";
 			animationSets[1].Read();
 	       	break;
 	       	
-		case 3:
+		case Constants.charDefMarine3:
 			animationSets[0].path = "marinelegs3";
 			animationSets[0].Read();
 			animationSets[1].path = "marinetorso3";
 			animationSets[1].Read();
 	       	break;
 	       	
-		case 4:
+		case Constants.charDefMarine4:
 			animationSets[0].path = "marinelegs4";
 			animationSets[0].Read();
 			animationSets[1].path = "marinetorso4";
@@ -139,7 +140,7 @@ public class CharDef
 	       	break;
 	       	
 		// Here set 1 holds legs and set 0 holds torso, the opposite of the marine cases.
-		case 5:
+		case Constants.charDefEnemy1:
 			animationSets[1].path = "enemy".concat(
 					Integer.toString(3)
 					.concat("legs"));
@@ -150,7 +151,7 @@ public class CharDef
 			animationSets[0].Read();
 			break;
 
-		case 6:
+		case Constants.charDefEnemy2:
 			animationSets[1].path = "enemy".concat(
 					Integer.toString(2)
 					.concat("legs"));
@@ -161,7 +162,7 @@ public class CharDef
 			animationSets[0].Read();
 			break;
 
-		case 7:
+		case Constants.charDefEnemy3:
 			animationSets[1].path = "enemy".concat(
 					Integer.toString(5)
 					.concat("legs"));
@@ -172,7 +173,7 @@ public class CharDef
 			animationSets[0].Read();
 			break;
 
-		case 8:
+		case Constants.charDefEnemy4:
 			animationSets[1].path = "enemy".concat(
 					Integer.toString(4)
 					.concat("legs"));
@@ -184,8 +185,8 @@ public class CharDef
 			break;
 
 
-		// Uses the same files as case 7.
-		case 9:
+		// Uses the same files as charDefEnemy3.
+		case Constants.charDefEnemy5:
 			animationSets[1].path = "enemy".concat(
 					Integer.toString(5)
 					.concat("legs"));
@@ -196,7 +197,7 @@ public class CharDef
 			animationSets[0].Read();
 			break;
 
-		case 10:
+		case Constants.charDefTrainingEnemy:
 			   animationSets[1].path = "traininglegs";
 			   animationSets[1].Read();
 			   animationSets[0].path = "trainingtorso";

@@ -27,7 +27,7 @@ public class GameCharacter {
 	
 	int animationIdx0 = 0;
 	int animationIdx1 = 0;
-	int meleeStrength = 10;
+	int meleeStrength = Constants.meleeDamage;
 	int keyFrameIdx0 = 0;
 	int keyFrameIdx1 = 0;
 	
@@ -150,10 +150,10 @@ public class GameCharacter {
 				charIsAlive = false;
 			}
 			if (drawColor.a > 0) {
-				drawColor.a = drawColor.a - .5f * elapsedTime;
-				drawColor.r = drawColor.r - .5f * elapsedTime;
-				drawColor.g = drawColor.g - .5f * elapsedTime;
-				drawColor.b = drawColor.b - .5f * elapsedTime;
+				drawColor.a = drawColor.a - Constants.fadeToBlackValuePerSecond * elapsedTime;
+				drawColor.r = drawColor.r - Constants.fadeToBlackValuePerSecond * elapsedTime;
+				drawColor.g = drawColor.g - Constants.fadeToBlackValuePerSecond * elapsedTime;
+				drawColor.b = drawColor.b - Constants.fadeToBlackValuePerSecond * elapsedTime;
 			}
 			if (drawColor.a < 0) {
 				drawColor.a = 0;
@@ -475,7 +475,7 @@ public class GameCharacter {
 		weaponHeat += Constants.weaponHeatPerShot;
 		// Spread shrinks as accuracy rises. With accuracy 0.8 the limit is 0.35 - 0.28 = 0.07. A
 		// limit of zero is replaced by a tiny value so random() still gets a proper range.
-		float limit = .35f - (Constants.weaponArray[weaponID].getAccuracy() * .35f);
+		float limit = Constants.maxBulletSlope - (Constants.weaponArray[weaponID].getAccuracy() * Constants.maxBulletSlope);
 		if (limit == 0) { limit = .0000001f; }
 		float slope = MathUtils.random(-limit, limit);
 		// A slope of zero is replaced so that the 1/slope used when aiming up or down never

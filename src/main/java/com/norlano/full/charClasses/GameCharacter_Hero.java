@@ -113,7 +113,7 @@ public class GameCharacter_Hero extends GameCharacter {
             // Pick the attack animation for the weapon class and aim direction
             switch(Constants.weaponArray[weaponID].getWeaponClass())
             {
-                case 0:
+                case Constants.weaponClass_Light:
                 {
                     // Light weapon
 
@@ -126,7 +126,7 @@ public class GameCharacter_Hero extends GameCharacter {
                     }
                     break;
                 }
-                case 1:
+                case Constants.weaponClass_Medium:
                 {
                     // Medium weapon
                     if (pressedKeysCurrent[Constants.keyUp]) {
@@ -138,7 +138,7 @@ public class GameCharacter_Hero extends GameCharacter {
                     }
                     break;
                 }
-                case 2:
+                case Constants.weaponClass_Heavy:
                 {
                     // Heavy weapon
                     if (pressedKeysCurrent[Constants.keyUp]) {

@@ -376,7 +376,7 @@ public class GameCharacter_Marine extends GameCharacter {
 		
 					switch(Constants.weaponArray[weaponID].getWeaponClass()) {
 					
-					case 0 : {
+					case Constants.weaponClass_Light : {
 						
 						if(pressedKeysCurrent[Constants.keyUp])
 							setAnim("lightattackup", false);
@@ -388,7 +388,7 @@ public class GameCharacter_Marine extends GameCharacter {
 						}
 						break;
 					}
-					case 1 : {
+					case Constants.weaponClass_Medium : {
 						
 						if(pressedKeysCurrent[Constants.keyUp])
 							setAnim("mediumattackup", false);
@@ -400,7 +400,7 @@ public class GameCharacter_Marine extends GameCharacter {
 						}
 						break;
 					}
-					case 2 : {
+					case Constants.weaponClass_Heavy : {
 						
 						if(pressedKeysCurrent[Constants.keyUp])
 							setAnim("heavyattackup", false);

@@ -1178,7 +1178,7 @@ public class Level {
 
 		
 
-		for (int l = 0; l < 4; l++) {
+		for (int l = 0; l < LAYER_NUM; l++) {
 			float mult = 1;
 			spriteBatch.setColor(Color.WHITE);
 			// Layer 0 is tinted dark gray and scrolls at 0.75 of the camera speed, so it acts as a

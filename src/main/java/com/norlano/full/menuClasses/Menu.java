@@ -1343,7 +1343,7 @@ public void Draw(SpriteBatch spriteBatch)
 			
 			// The menu bar is drawn rotated by 90 degrees with an x-stretch of xScale. After the
 			// rotation, that stretch runs along the bar's on-screen vertical length.
-			spriteBatch.draw(Assets.weaponsAndHudTextures, position.x, position.y, 16, Constants.menu_Bar.height / 2, 32, 512, 1, xScale, 90, (int)Constants.menu_Bar.x, (int)Constants.menu_Bar.y, (int)Constants.menu_Bar.width, (int)Constants.menu_Bar.height, false, false);
+			spriteBatch.draw(Assets.weaponsAndHudTextures, position.x, position.y, 16, Constants.menu_Bar.height / 2, 32, Constants.menu_Bar.height, 1, xScale, 90, (int)Constants.menu_Bar.x, (int)Constants.menu_Bar.y, (int)Constants.menu_Bar.width, (int)Constants.menu_Bar.height, false, false);
 		}
 	}
 	
@@ -1381,7 +1381,7 @@ public void Draw(SpriteBatch spriteBatch)
 private void drawTitleBar(SpriteBatch spriteBatch) 
 {
 	Vector2 title_position = new Vector2(title_Bar_Position.x - Constants.title_Bar.width / 2, title_Bar_Position.y - Constants.title_Bar.height / 2);
-	spriteBatch.draw(Assets.weaponsAndHudTextures, title_position.x, title_position.y, 120, 24, 240, 48, 1, 1, 0, (int)Constants.title_Bar.x, (int)Constants.title_Bar.y, (int)Constants.title_Bar.width, (int)Constants.title_Bar.height, false, false);
+	spriteBatch.draw(Assets.weaponsAndHudTextures, title_position.x, title_position.y, Constants.title_Bar.width / 2, Constants.title_Bar.height / 2, Constants.title_Bar.width, Constants.title_Bar.height, 1, 1, 0, (int)Constants.title_Bar.x, (int)Constants.title_Bar.y, (int)Constants.title_Bar.width, (int)Constants.title_Bar.height, false, false);
 	
 	Vector2 overlay_Position = new Vector2(title_Bar_Position);
 	Vector2 drawPosition;

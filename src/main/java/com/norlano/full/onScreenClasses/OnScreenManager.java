@@ -139,12 +139,10 @@ public class OnScreenManager {
             title_position.x = message_Bar_Position.x - Constants.title_Bar.width/2;
             title_position.y = message_Bar_Position.y - Constants.title_Bar.height/2;
 
-            // Origin and size are fixed at 240x48 rather than taken from title_Bar, so they must
-            // match that rectangle.
             spriteBatch.draw(Assets.weaponsAndHudTextures,
                     title_position.x, title_position.y,
-                    120, 24, //Origin
-                    240, 48,
+                    Constants.title_Bar.width/2, Constants.title_Bar.height/2, //Origin
+                    Constants.title_Bar.width, Constants.title_Bar.height,
                     1, 1, //Scale
                     0, //Rotation
                     (int)Constants.title_Bar.x, (int)Constants.title_Bar.y,
