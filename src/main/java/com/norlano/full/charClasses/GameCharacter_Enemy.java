@@ -150,10 +150,10 @@ public class GameCharacter_Enemy extends GameCharacter
             }
 
             // Test movement
-            if (NeedToMoveRight())
+            if (NeedToMoveLeft())
             {
                 pressedKeysCurrent[Constants.keyLeft] = true;
-            } else if (NeedToMoveLeft())
+            } else if (NeedToMoveRight())
             {
                 pressedKeysCurrent[Constants.keyRight] = true;
             }
@@ -180,10 +180,10 @@ public class GameCharacter_Enemy extends GameCharacter
 
         /**
          * Returns true when the target is more than 50 units to the left. Otherwise it only turns
-         * the enemy to face left if the target is left at all. Both this and NeedToMoveLeft write
+         * the enemy to face left if the target is left at all. Both this and NeedToMoveRight write
          * facingLeft.
          */
-        private boolean NeedToMoveRight()
+        private boolean NeedToMoveLeft()
         {
             if (targetChar != -1)
             {
@@ -199,7 +199,7 @@ public class GameCharacter_Enemy extends GameCharacter
             return false;
         }
 
-        private boolean NeedToMoveLeft()
+        private boolean NeedToMoveRight()
         {
             if (targetChar != -1)
             {

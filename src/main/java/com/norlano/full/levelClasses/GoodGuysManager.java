@@ -79,13 +79,13 @@ import com.norlano.full.gamePadClasses.GamePad;
 	  */
 	 public void  intialize(GamePad _gamePad,int weaponID){
 		
-		Vector2 oPosition1=new Vector2(250,0);
+		Vector2 heroStartLocation=new Vector2(250,0);
 		
 		Vector2 defaultLoc=new Vector2(0,0);
 		
 		 if(goodGuysCharacters[0]==null){
 		     	   
-		     goodGuysCharacters[0]=new GameCharacter_Hero(Assets.marineCharacterDefinitions[0],_gamePad, oPosition1,currentLevel,weaponID); 
+		     goodGuysCharacters[0]=new GameCharacter_Hero(Assets.marineCharacterDefinitions[0],_gamePad, heroStartLocation,currentLevel,weaponID); 
 		     goodGuysCharacters[0].initialize();	   
 		     goodGuysCharacters[0].ID=0;
 		     // Only a newly created hero raises the count, and the loop below sets it back to zero
@@ -195,25 +195,25 @@ import com.norlano.full.gamePadClasses.GamePad;
 	 	 
 		 // Both bounds are equal, so the marine always spawns 100 units left of the player,
 		 // clamped to the level width.
-		 Vector2 enemyLoc=new Vector2(MathUtils.random(playerLoc.x-100, playerLoc.x-100),0);
+		 Vector2 marineLoc=new Vector2(MathUtils.random(playerLoc.x-100, playerLoc.x-100),0);
 		 
-		 if(enemyLoc.x<0) enemyLoc.x=0;
+		 if(marineLoc.x<0) marineLoc.x=0;
 			 
-		 else if(enemyLoc.x>(currentLevel.getXSize()-1)*Constants.collisionSquareSize)
+		 else if(marineLoc.x>(currentLevel.getXSize()-1)*Constants.collisionSquareSize)
 			 
-			  enemyLoc.x=(currentLevel.getXSize()-1)*Constants.collisionSquareSize;
+			  marineLoc.x=(currentLevel.getXSize()-1)*Constants.collisionSquareSize;
 			 
-		 int x=(int)(enemyLoc.x/Constants.collisionSquareSize);
+		 int x=(int)(marineLoc.x/Constants.collisionSquareSize);
 			 
 			 int max=currentLevel.getYSize();
 			 
-			 enemyLoc.y=(max-1)*Constants.collisionSquareSize-1;
+			 marineLoc.y=(max-1)*Constants.collisionSquareSize-1;
 			 
 			 for(int i=0;i<max;i++){
 				 
 				 if(currentLevel.col[x][i]==1){
 					 
-					 enemyLoc.y=Constants.collisionSquareSize*i-1;
+					 marineLoc.y=Constants.collisionSquareSize*i-1;
 					 
 					 break;
 					 
@@ -221,7 +221,7 @@ import com.norlano.full.gamePadClasses.GamePad;
 				 
 			 }
 			 
-			 return enemyLoc;
+			 return marineLoc;
 	 
 	 }
 	 

@@ -163,9 +163,9 @@ public class Level {
 		InputStream inStream;
 		InputStreamReader inputreader;
 		BufferedReader buffreader;
-		String t;
+		String line;
 		int curDef = -1;
-		Rectangle tRect;
+		Rectangle srcRect;
 		int currentTex = 0;
 		
 		String fileName = Constants.campaign_Folder_Path.concat(Integer.toString(campaign).concat(Constants.level_Segment_FileName));
@@ -177,20 +177,20 @@ public class Level {
 			buffreader = new BufferedReader(inputreader);
 
 			// The first line is a header and is discarded.
-			t = Utilities.ReadString(buffreader); // skips the first line
+			line = Utilities.ReadString(buffreader); // skips the first line
 
 			// Each record is a name line, then a line "x1 y1 x2 y2" with corner coordinates, then
 			// a flags int. Lines starting with '#' are skipped, and "#end" stops the loop. A file
 			// without "#end" makes the loop keep reading past the end.
 			while (true) {
-				tRect = new Rectangle();
+				srcRect = new Rectangle();
 
-				t = Utilities.ReadString(buffreader);
+				line = Utilities.ReadString(buffreader);
 
-				if (t.startsWith("#")) {
+				if (line.startsWith("#")) {
 
 					// #end tells loop when file is terminated
-					if (t.startsWith("#end")) {
+					if (line.startsWith("#end")) {
 						try {
 							buffreader.close();
 						} catch (IOException e) {
@@ -204,18 +204,18 @@ public class Level {
 				else {
 					curDef++;
 
-					String name = t;
-					t = Utilities.ReadString(buffreader);
-					String[] split = t.split(" ");
+					String name = line;
+					line = Utilities.ReadString(buffreader);
+					String[] split = line.split(" ");
 					// Width and height are computed from the two corners. For example, "10 20 74
 					// 52" gives a rectangle of 64×32 at (10,20). Lines with fewer than four fields
 					// leave an empty rectangle.
 					if (split.length > 3) {
-						tRect.x = Integer.parseInt(split[0]);
-						tRect.y = Integer.parseInt(split[1]);
-						tRect.width = Integer.parseInt(split[2]) - tRect.x;
-						tRect.height = Integer.parseInt(split[3])
-								- tRect.y;
+						srcRect.x = Integer.parseInt(split[0]);
+						srcRect.y = Integer.parseInt(split[1]);
+						srcRect.width = Integer.parseInt(split[2]) - srcRect.x;
+						srcRect.height = Integer.parseInt(split[3])
+								- srcRect.y;
 					}
 
 					int flags = Utilities.ReadInt(buffreader);
@@ -223,7 +223,7 @@ public class Level {
 					// curDef counts definitions in file order, so a segment's definition index is
 					// its position in this file. segDef must already have room for every
 					// definition.
-					segDef[curDef] = new SegmentDefinition(name, currentTex, tRect,
+					segDef[curDef] = new SegmentDefinition(name, currentTex, srcRect,
 							flags);
 
 				}
@@ -258,14 +258,14 @@ public class Level {
 
 		for (int l = 0; l < LAYER_NUM; l++) {
 			for (int i = 0; i < SEGMENT_NUM; i++) {
-				int t = Utilities.ReadInt(buffreader);
+				int defIdx = Utilities.ReadInt(buffreader);
 				// A definition index of -1 marks an empty segment slot, and no location, rotation
 				// or scale follows it in the file.
-				if (t == -1) {
+				if (defIdx == -1) {
 					Seg[l][i] = null;
 				} else {
 					Seg[l][i] = new Segment();
-					Seg[l][i].SetDefIdx(t);
+					Seg[l][i].SetDefIdx(defIdx);
 					Seg[l][i].SetLoc(new Vector2(Utilities.ReadFloat(buffreader),
 							Utilities.ReadFloat(buffreader)));
 					Seg[l][i].SetRot(Utilities.ReadFloat(buffreader));
